@@ -1,0 +1,463 @@
+package com.syranix;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.MediaViewListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.evnonex.nativead.AdmobAds;
+import com.evnonex.nativead.AppUtils;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidListener;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Main screen: a calendar with the stored period days and predicted periods coloured red, plus a
+ * native ad and an interstitial.
+ */
+@SuppressLint("SimpleDateFormat")
+public class MyPeriodCalendar extends AppCompatActivity {
+	private boolean undo = false;
+	private CaldroidFragment caldroidFragment;
+	Context context;
+
+	private CaldroidFragment dialogCaldroidFragment;
+
+	private LayoutInflater inflater;
+	private NativeAd nativeAd;
+	private AdChoicesView adChoicesView;
+	private LinearLayout nativeAdContainer;
+	private LinearLayout adView;
+	private SimpleDateFormat sdf;
+	private InterstitialAd interstitialBack;
+	PeriodTrackerHelper library;
+	public int endDate;
+	AdmobAds admobAds;
+	int incrementValue = 1;
+
+
+
+
+	/**
+	 * Colours endDate consecutive days starting at day-of-month startDate of the current month.
+	 * Calendar.add rolls over, so startDate 29 and endDate 4 in a 30-day month colour the 29th,
+	 * the 30th, and the 1st and 2nd of the next month. With endDate 0 the loop never runs and null
+	 * is passed on.
+	 */
+	private void setCustomResourceForDates(int startDate) {
+		Calendar cal = null;
+		for(int j=0 ; j < endDate ; j++){
+
+			cal =  Calendar.getInstance();
+			// Only the day changes; month and year stay at today's.
+			cal.set(Calendar.DATE, startDate);
+			cal.add(Calendar.DATE, j);
+			caldroidFragment.setTextColorForDate(R.color.caldroid_light_red, cal.getTime());
+		}
+		this.updatePeriodIcon(cal);
+
+	}
+
+	/**
+	 * Colours six predicted periods, the k-th starting k cycle lengths after the running date.
+	 * With cycle 28, k = 3 asks for the running date plus 84 days.
+	 */
+	private void updatePeriodIcon(Calendar calendar) {
+		for(int k=1 ; k <= 6 ; k++){
+			String startDate = library.getFutureDate(library.getRunningDate(), library.getCycleLength()*k);
+			// An empty running date fails to parse in getFutureDate and comes back as "", so every
+			// k is skipped.
+			if (!"".equals(startDate)) {
+				sdf = new SimpleDateFormat("MMM dd, yyyy");
+				Date startFormatedDate = null;
+				try {
+					startFormatedDate = sdf.parse(startDate);
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}catch(NullPointerException e){
+					startFormatedDate = null;
+				}
+				if (startFormatedDate == null) {
+					continue;
+				}
+				// Date.toString() gives "EEE MMM dd ...": month name and day of month
+				String startDt = startFormatedDate.toString();
+				String st[] = startDt.split(" ");
+				String month = st[1].trim();
+				// Only the day of month and the month name are kept; the year is dropped.
+				int startPeriod = Integer.parseInt(st[2].trim());
+				int num = getMonth(month);
+				
+				for(int j=0 ; j < endDate ; j++){
+
+					Calendar cal =  Calendar.getInstance();
+					// The day is set in today's month, and num (1–12, or 0 if unknown) is then
+					// added as a month offset rather than set as the month.
+					cal.set(Calendar.DATE, startPeriod);
+					cal.add(Calendar.DATE, j);
+					
+					cal.add(Calendar.MONTH,num);
+					
+					caldroidFragment.setTextColorForDate(R.color.caldroid_light_red, cal.getTime());
+				}
+
+			}
+
+		}
+	}
+	
+	/**
+	 * Maps a three-letter English month abbreviation, in any case, to 1–12. Anything else gives 0.
+	 */
+	private int getMonth(String month) {
+		if(month.equalsIgnoreCase("jan")){
+			return 1;
+		}else if(month.equalsIgnoreCase("feb")){
+			return 2;
+		}else if(month.equalsIgnoreCase("mar")){
+			return 3;
+		}else if(month.equalsIgnoreCase("apr")){
+			return 4;
+		}else if(month.equalsIgnoreCase("may")){
+			return 5;
+		}else if(month.equalsIgnoreCase("jun")){
+			return 6;
+		}else if(month.equalsIgnoreCase("jul")){
+			return 7;
+		}else if(month.equalsIgnoreCase("aug")){
+			return 8;
+		}else if(month.equalsIgnoreCase("sep")){
+			return 9;
+		}else if(month.equalsIgnoreCase("oct")){
+			return 10;
+		}else if(month.equalsIgnoreCase("nov")){
+			return 11;
+		}else if(month.equalsIgnoreCase("dec")){
+			return 12;
+		}
+		return 0;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Window feature and flags go before setContentView; requesting a feature after content is
+		// added throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		context = this;
+
+		final SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
+
+		// Needs context, which is assigned just above, because AdmobAds is built with it.
+		displayNativeAd();
+
+		AdRequest adRequest = new AdRequest.Builder()
+		.build();
+
+		interstitialBack = new InterstitialAd(MyPeriodCalendar.this);
+		interstitialBack.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+		interstitialBack.loadAd(adRequest);
+
+		caldroidFragment = new SyraNixCustomFragment();
+
+		// On recreation, restores what onSaveInstanceState wrote under CALDROID_SAVED_STATE.
+		// Otherwise it opens on the current month; Calendar months are 0-based, hence the +1.
+		if (savedInstanceState != null) {
+			caldroidFragment.restoreStatesFromKey(savedInstanceState,
+					"CALDROID_SAVED_STATE");
+		}
+		else {
+			Bundle args = new Bundle();
+			Calendar cal = Calendar.getInstance();
+			args.putInt(CaldroidFragment.MONTH, cal.get(Calendar.MONTH) + 1);
+			args.putInt(CaldroidFragment.YEAR, cal.get(Calendar.YEAR));
+			args.putBoolean(CaldroidFragment.ENABLE_SWIPE, true);
+			args.putBoolean(CaldroidFragment.SIX_WEEKS_IN_CALENDAR, true);
+			caldroidFragment.setArguments(args);
+		}
+		// Runs before the fragment transaction is committed.
+		this.getStartEndDate();
+
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		t.replace(R.id.calendar1, caldroidFragment);
+		t.commit();
+		final CaldroidListener listener = new CaldroidListener() {
+
+
+			@Override
+			public void onSelectDate(Date date, View view) {
+			}
+
+			@Override
+			public void onChangeMonth(int month, int year) {
+				onNextMonth(month, year);
+			}
+
+			@Override
+			public void onLongClickDate(Date date, View view) {
+
+			}
+
+			@Override
+			public void onCaldroidViewCreated() {
+				if (caldroidFragment.getLeftArrowButton() != null) {
+				}
+			}
+
+		};
+		caldroidFragment.setCaldroidListener(listener);
+
+	}
+
+	/**
+	 * Does nothing when no start date is stored. endDate is only assigned here, so it then stays 0
+	 * and the colouring loops run zero times.
+	 */
+	private void getStartEndDate() {
+		library = new PeriodTrackerHelper(MyPeriodCalendar.this);		
+		String startDate = library.getperiodStartDate();
+
+		if (!"".equals(startDate)) {
+			endDate = library.getPeriodLength();
+			sdf = new SimpleDateFormat("MMM dd, yyyy");
+			Date startFormatedDate = null;
+			try {
+				startFormatedDate = sdf.parse(startDate);
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}catch(NullPointerException e){
+				startFormatedDate = null;
+			}
+			if (startFormatedDate == null) {
+				return;
+			}
+			String startDt = startFormatedDate.toString();
+			String st[] = startDt.split(" ");
+			int startPeriod = 0;
+			for(int i=0 ; i < startDt.length(); i++){
+				// st[2] is the day of month of the stored start, from Date.toString's fixed
+				// English layout.
+				startPeriod = Integer.parseInt(st[2].trim());
+			}
+			this.setCustomResourceForDates(startPeriod);
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// super runs first, so the activity is already finishing when the interstitial is shown.
+		super.onBackPressed();
+		if(interstitialBack.isLoaded()){
+			interstitialBack.show();
+		}
+	}
+
+	private void onNextMonth(int month, int year) {
+
+	}
+
+	void displayNativeAd(){
+
+		nativeAdContainer = (LinearLayout) findViewById(R.id.nativeAdContainer1);
+		admobAds = new AdmobAds(context, nativeAdContainer, "YOUR_NATIVE_AD_UNIT_ID");
+		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+
+		showNativeAd();
+	}
+
+	/**
+	 * adView must contain all of the nativeAd* ids. Icon, media and call-to-action become the
+	 * click targets.
+	 */
+	public static void inflateAd(NativeAd nativeAd, View adView, Context mContext) {
+
+		AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.nativeAdIcon);
+		TextView nativeAdTitle = (TextView) adView.findViewById(R.id.nativeAdTitle);
+		TextView nativeAdBody = (TextView) adView.findViewById(R.id.nativeAdBody);
+		MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.nativeAdMedia);
+		nativeAdMedia.setListener(new MediaViewListener() {
+			@Override
+			public void onVolumeChange(MediaView mediaView, float v) {
+				Log.i("facebook", "MediaViewEvent: Volume " + v);
+			}
+
+			@Override
+			public void onPause(MediaView mediaView) {
+				Log.i("facebook", "MediaViewEvent: Paused");
+			}
+
+			@Override
+			public void onPlay(MediaView mediaView) {
+				Log.i("facebook", "MediaViewEvent: Play");
+			}
+
+			@Override
+			public void onFullscreenBackground(MediaView mediaView) {
+				Log.i("facebook", "MediaViewEvent: FullscreenBackground");
+			}
+
+			@Override
+			public void onFullscreenForeground(MediaView mediaView) {
+				Log.i("facebook", "MediaViewEvent: FullscreenForeground");
+			}
+
+			@Override
+			public void onExitFullscreen(MediaView mediaView) {
+				Log.i("facebook", "MediaViewEvent: ExitFullscreen");
+			}
+
+			@Override
+			public void onEnterFullscreen(MediaView mediaView) {
+				Log.i("facebook", "MediaViewEvent: EnterFullscreen");
+			}
+
+			@Override
+			public void onComplete(MediaView mediaView) {
+				Log.i("facebook", "MediaViewEvent: Completed");
+			}
+		});
+		Button nativeAdCallToAction = (Button) adView.findViewById(R.id.nativeAdCallToAction);
+		nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+		// INVISIBLE keeps the button's space, so the layout does not shift when there is no call
+		// to action.
+		nativeAdCallToAction.setVisibility(
+				nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+		nativeAdTitle.setText(nativeAd.getAdvertiserName());
+		nativeAdBody.setText(nativeAd.getAdBodyText());
+		List<View> clickableViews = new ArrayList<View>();
+		clickableViews.add(nativeAdIcon);
+		clickableViews.add(nativeAdMedia);
+		clickableViews.add(nativeAdCallToAction);
+		nativeAd.registerViewForInteraction(adView,nativeAdMedia,nativeAdIcon,clickableViews);
+		NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
+		NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
+		NativeAdBase.NativeComponentTag.tagView(nativeAdBody, NativeAdBase.NativeComponentTag.AD_BODY);
+		NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
+	}
+	/**
+	 * On a load error this falls back to admobAds.refreshAd().
+	 */
+	void showNativeAd(){
+		AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
+		nativeAd = new NativeAd(MyPeriodCalendar.this, AppUtils.NATIVE_AD_ID2);
+		nativeAd.setAdListener(new NativeAdListener() {
+			@Override
+			public void onError(Ad arg0, AdError arg1) {
+				Log.e("facebook","arg1:"+arg1.getErrorMessage()+arg1.getErrorCode());
+				admobAds.refreshAd();
+			}
+
+			@Override
+			public void onAdLoaded(Ad arg0) {
+
+				// Ignores callbacks for any ad other than the current nativeAd.
+				if(nativeAd ==null || nativeAd != arg0){
+
+					return;
+				}
+				nativeAdContainer.setBackgroundResource(0);
+				nativeAd.unregisterView();
+				// Inflating with a root attaches to nativeAdContainer and returns the container,
+				// so adView is the container, not the inflated layout.
+				adView = (LinearLayout) inflater.inflate(R.layout.ad_unit_new, nativeAdContainer);
+				inflateAd(nativeAd, adView, context);
+
+				LinearLayout adChoiceNSponsorLayout = (LinearLayout) adView.findViewById(R.id.adChoiceNSponsorLayout);
+				// The AdChoices view is added only once, at index 0, even if the ad loads again.
+				if(adChoicesView == null){
+					adChoicesView = new AdChoicesView(context, nativeAd, true);
+					adChoiceNSponsorLayout.addView(adChoicesView, 0);
+
+				}
+				nativeAd.setOnTouchListener(new View.OnTouchListener() {
+					@SuppressLint("ClickableViewAccessibility")
+					public boolean onTouch(View view, MotionEvent event) {
+						if(event.getAction() == MotionEvent.ACTION_DOWN){
+							// Both paths return false, so touches are never consumed and still
+							// reach the ad.
+							return false;
+						} 
+						return false;
+					}
+				});
+			}
+
+			@Override
+			public void onAdClicked(Ad arg0) {
+			}
+			@Override
+			public void onLoggingImpression(Ad arg0) {
+			}
+			@Override
+			public void onMediaDownloaded(Ad arg0) {
+			}
+
+		});
+		nativeAd.loadAd();
+	}
+
+	/**
+	 * Returns -1 for a Gregorian leap year and 0 otherwise: 2000 gives -1, 1900 gives 0, 2024
+	 * gives -1.
+	 */
+	public int getValueFromLeapYr(int n)
+	{
+		boolean leap;
+		if( (n%4 == 0 && n%100 != 0)|| n%400 == 0)
+			leap = true;
+		else 
+			leap = false;
+
+		if(leap==true)
+			return -1;
+		else
+			return 0;
+	}
+
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		// The keys must match those read in onCreate and MyDialogFragment.
+		super.onSaveInstanceState(outState);
+		if (caldroidFragment != null) {
+			caldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
+		}
+
+		if (dialogCaldroidFragment != null) {
+			dialogCaldroidFragment.saveStatesToKey(outState,
+					"DIALOG_CALDROID_SAVED_STATE");
+		}
+	}	
+
+}
