@@ -67,18 +67,16 @@ public class MyPeriodCalendar extends AppCompatActivity {
 
 
 	/**
-	 * Colours endDate consecutive days starting at day-of-month startDate of the current month.
-	 * Calendar.add rolls over, so startDate 29 and endDate 4 in a 30-day month colour the 29th,
-	 * the 30th, and the 1st and 2nd of the next month. With endDate 0 the loop never runs and null
-	 * is passed on.
+	 * Colours endDate consecutive days from startDate, on their own day, month and year: Nov 28
+	 * and endDate 4 colour Nov 28 to Dec 1. With endDate 0 the loop never runs and null is passed
+	 * on.
 	 */
-	private void setCustomResourceForDates(int startDate) {
+	private void setCustomResourceForDates(Date startDate) {
 		Calendar cal = null;
 		for(int j=0 ; j < endDate ; j++){
 
 			cal =  Calendar.getInstance();
-			// Only the day changes; month and year stay at today's.
-			cal.set(Calendar.DATE, startDate);
+			cal.setTime(startDate);
 			cal.add(Calendar.DATE, j);
 			caldroidFragment.setTextColorForDate(R.color.caldroid_light_red, cal.getTime());
 		}
@@ -108,23 +106,11 @@ public class MyPeriodCalendar extends AppCompatActivity {
 				if (startFormatedDate == null) {
 					continue;
 				}
-				// Date.toString() gives "EEE MMM dd ...": month name and day of month
-				String startDt = startFormatedDate.toString();
-				String st[] = startDt.split(" ");
-				String month = st[1].trim();
-				// Only the day of month and the month name are kept; the year is dropped.
-				int startPeriod = Integer.parseInt(st[2].trim());
-				int num = getMonth(month);
-				
 				for(int j=0 ; j < endDate ; j++){
 
 					Calendar cal =  Calendar.getInstance();
-					// The day is set in today's month, and num (1–12, or 0 if unknown) is then
-					// added as a month offset rather than set as the month.
-					cal.set(Calendar.DATE, startPeriod);
+					cal.setTime(startFormatedDate);
 					cal.add(Calendar.DATE, j);
-					
-					cal.add(Calendar.MONTH,num);
 					
 					caldroidFragment.setTextColorForDate(R.color.caldroid_light_red, cal.getTime());
 				}
@@ -134,38 +120,6 @@ public class MyPeriodCalendar extends AppCompatActivity {
 		}
 	}
 	
-	/**
-	 * Maps a three-letter English month abbreviation, in any case, to 1–12. Anything else gives 0.
-	 */
-	private int getMonth(String month) {
-		if(month.equalsIgnoreCase("jan")){
-			return 1;
-		}else if(month.equalsIgnoreCase("feb")){
-			return 2;
-		}else if(month.equalsIgnoreCase("mar")){
-			return 3;
-		}else if(month.equalsIgnoreCase("apr")){
-			return 4;
-		}else if(month.equalsIgnoreCase("may")){
-			return 5;
-		}else if(month.equalsIgnoreCase("jun")){
-			return 6;
-		}else if(month.equalsIgnoreCase("jul")){
-			return 7;
-		}else if(month.equalsIgnoreCase("aug")){
-			return 8;
-		}else if(month.equalsIgnoreCase("sep")){
-			return 9;
-		}else if(month.equalsIgnoreCase("oct")){
-			return 10;
-		}else if(month.equalsIgnoreCase("nov")){
-			return 11;
-		}else if(month.equalsIgnoreCase("dec")){
-			return 12;
-		}
-		return 0;
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Window feature and flags go before setContentView; requesting a feature after content is
@@ -262,15 +216,7 @@ public class MyPeriodCalendar extends AppCompatActivity {
 			if (startFormatedDate == null) {
 				return;
 			}
-			String startDt = startFormatedDate.toString();
-			String st[] = startDt.split(" ");
-			int startPeriod = 0;
-			for(int i=0 ; i < startDt.length(); i++){
-				// st[2] is the day of month of the stored start, from Date.toString's fixed
-				// English layout.
-				startPeriod = Integer.parseInt(st[2].trim());
-			}
-			this.setCustomResourceForDates(startPeriod);
+			this.setCustomResourceForDates(startFormatedDate);
 		}
 	}
 

@@ -67,7 +67,7 @@ public class SyraNixCustomAdapter extends CaldroidGridAdapter{
         
         // Runs last, so whatever setCustomResources applies is not overwritten by the defaults set
         // above.
-        setCustomResources(dateTime, cellView, tv1, tv2);
+        setCustomResources(dateTime, cellView, tv1);
 		return cellView;
 	}
 

@@ -95,17 +95,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			if (null != exp_date) {
 				Date date2 = sdf.parse(exp_date);
 				long diff = date2.getTime() - date1.getTime();
-				// Moves the running date forward one cycle and recomputes the difference from the
-				// new expected date, so the count is not negative right after an expected date
-				// passes.
-				if (date2.before(date1)) {
+				// Moves the running date forward by as many cycles as have passed and recomputes the
+				// difference from the new expected date, so the count is never negative.
+				while (date2.before(date1)) {
 					// The expected date has passed: advance to the next cycle
 					library.setRunningDate(library.getFutureDate(
 							library.getRunningDate(), library.getCycleLength()));
 					String exp_date1 = library.getFutureDate(
 							library.getRunningDate(), library.getCycleLength());
-					Date date21 = sdf.parse(exp_date1);
-					diff = date21.getTime() - date1.getTime();
+					date2 = sdf.parse(exp_date1);
+					diff = date2.getTime() - date1.getTime();
 
 				}
 
