@@ -1,8 +1,10 @@
 package com.evnonex.periodtracker;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,12 +30,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStartTest {
 
     @Test
-    public void launcherListsTheAppsAndStartOpensHome() {
+    public void launcherListsTheAppsAndStartOpensHome() throws InterruptedException {
         CrossPromoMainActivity activity = Robolectric.buildActivity(CrossPromoMainActivity.class).setup().get();
         RecyclerView apps = activity.findViewById(R.id.rv_cross_promo);
         assertEquals(2, apps.getChildCount());
         assertEquals("Yoga Workout", text(apps.getChildAt(0), R.id.tvCrossPromoFirst));
         assertEquals("Aerobics Exercise", text(apps.getChildAt(1), R.id.tvCrossPromoFirst));
+        // Picasso loads the icon on its own threads, which wait on Robolectric's clock.
+        ImageView icon = apps.getChildAt(1).findViewById(R.id.imageCrossPromoFirst);
+        for (int i = 0; i < 40 && icon.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        assertEquals(280, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
         activity.findViewById(R.id.btn_start).performClick();
         assertEquals(MainActivity.class.getName(),
