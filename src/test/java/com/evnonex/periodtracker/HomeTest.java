@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -46,9 +48,22 @@ public class HomeTest {
 
     @Test
     public void showsTheDaysLeftToTheNextPeriod() {
-        MainActivity activity = homeWithRunningDate(10);
-        assertEquals("18 Days Left", AppStartTest.text(activity.getWindow().getDecorView(), R.id.tv_shadow_days_left));
-        assertEquals("18 Days Left", AppStartTest.text(activity.getWindow().getDecorView(), R.id.tv_shadowId_days_left));
+        // Clocks go forward an hour tomorrow, so the 18 days to the next period are an hour short.
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        Calendar back = (Calendar) tomorrow.clone();
+        back.add(Calendar.DATE, 60);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(0, "Forward", tomorrow.get(Calendar.MONTH),
+                tomorrow.get(Calendar.DAY_OF_MONTH), 0, 7200000,
+                back.get(Calendar.MONTH), back.get(Calendar.DAY_OF_MONTH), 0, 7200000));
+        try {
+            MainActivity activity = homeWithRunningDate(10);
+            assertEquals("18 Days Left", AppStartTest.text(activity.getWindow().getDecorView(), R.id.tv_shadow_days_left));
+            assertEquals("18 Days Left", AppStartTest.text(activity.getWindow().getDecorView(), R.id.tv_shadowId_days_left));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -108,10 +108,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 				}
 
-				// toDays truncates, so a gap of 47 hours shows as 1 day. If exp_date is null or
+				// Both dates are local midnights, so the gap is whole days give or take a clock
+				// change hour; rounding counts 23 hours as 1 day. If exp_date is null or
 				// parsing fails, getLeftDays keeps its previous value, which is 0 on first
 				// creation.
-				getLeftDays = TimeUnit.MILLISECONDS.toDays(diff);
+				getLeftDays = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
 			}
 
 		} catch (ParseException e) {
