@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 	String current_date;
 	SimpleDateFormat sdf;
-	long getLeftDays;
+	long daysLeft;
 	TextView tv_shadowId_days_left;
 	ImageView advertiseImageView;
 
@@ -67,7 +67,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 	private NativeAd nativeAd;
 	private AdChoicesView adChoicesView;
-	private String temp;
 
 	private LayoutInflater inflater;
 	AdmobAds admobAds;
@@ -101,18 +100,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					// The expected date has passed: advance to the next cycle
 					library.setRunningDate(library.getFutureDate(
 							library.getRunningDate(), library.getCycleLength()));
-					String exp_date1 = library.getFutureDate(
-							library.getRunningDate(), library.getCycleLength());
-					date2 = sdf.parse(exp_date1);
+					date2 = sdf.parse(library.getFutureDate(
+							library.getRunningDate(), library.getCycleLength()));
 					diff = date2.getTime() - date1.getTime();
 
 				}
 
 				// Both dates are local midnights, so the gap is whole days give or take a clock
 				// change hour; rounding counts 23 hours as 1 day. If exp_date is null or
-				// parsing fails, getLeftDays keeps its previous value, which is 0 on first
+				// parsing fails, daysLeft keeps its previous value, which is 0 on first
 				// creation.
-				getLeftDays = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+				daysLeft = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
 			}
 
 		} catch (ParseException e) {
@@ -122,9 +120,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// Outline stroke on this view; the second view gets the same text so the two stay aligned.
 		tv_days_left.getPaint().setStrokeWidth(10);
 		tv_days_left.getPaint().setStyle(Paint.Style.STROKE);
-		tv_days_left.setText((int) getLeftDays + " Days Left");
+		tv_days_left.setText(daysLeft + " Days Left");
 
-		tv_shadowId_days_left.setText((int) getLeftDays + " Days Left");
+		tv_shadowId_days_left.setText(daysLeft + " Days Left");
 
 		advertiseUtils = new AdvertiseUtils(this);
 		advertiseUtils.advertise(advertiseImageView,notes);
@@ -297,8 +295,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	protected void onResume() {
 		super.onResume();
 		// Only shows the count computed in onCreate; it is not recalculated on resume.
-		tv_days_left.setText((int) getLeftDays + " Days Left");
-		tv_shadowId_days_left.setText((int) getLeftDays + " Days Left");
+		tv_days_left.setText(daysLeft + " Days Left");
+		tv_shadowId_days_left.setText(daysLeft + " Days Left");
 	}
 
 	private void initView() {
@@ -374,8 +372,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	private boolean isConnectedToInternet() {
 		boolean result = false;
 		try {
-			// "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-			ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo ni = cm.getActiveNetworkInfo();
 			// getActiveNetworkInfo returns null when there is no active network, which counts as
 			// offline.
