@@ -59,7 +59,7 @@ public class MyPeriodCalendar extends AppCompatActivity {
 	private SimpleDateFormat sdf;
 	private InterstitialAd interstitialBack;
 	PeriodTrackerHelper library;
-	public int endDate;
+	public int periodLength;
 	AdmobAds admobAds;
 	int incrementValue = 1;
 
@@ -67,20 +67,18 @@ public class MyPeriodCalendar extends AppCompatActivity {
 
 
 	/**
-	 * Colours endDate consecutive days from startDate, on their own day, month and year: Nov 28
-	 * and endDate 4 colour Nov 28 to Dec 1. With endDate 0 the loop never runs and null is passed
-	 * on.
+	 * Colours periodLength consecutive days from startDate, on their own day, month and year: Nov
+	 * 28 and periodLength 4 colour Nov 28 to Dec 1. With periodLength 0 the loop never runs.
 	 */
 	private void setCustomResourceForDates(Date startDate) {
-		Calendar cal = null;
-		for(int j=0 ; j < endDate ; j++){
+		for(int j=0 ; j < periodLength ; j++){
 
-			cal =  Calendar.getInstance();
+			Calendar cal =  Calendar.getInstance();
 			cal.setTime(startDate);
 			cal.add(Calendar.DATE, j);
 			caldroidFragment.setTextColorForDate(R.color.caldroid_light_red, cal.getTime());
 		}
-		this.updatePeriodIcon(cal);
+		this.colourPredictedPeriods();
 
 	}
 
@@ -88,7 +86,7 @@ public class MyPeriodCalendar extends AppCompatActivity {
 	 * Colours six predicted periods, the k-th starting k cycle lengths after the running date.
 	 * With cycle 28, k = 3 asks for the running date plus 84 days.
 	 */
-	private void updatePeriodIcon(Calendar calendar) {
+	private void colourPredictedPeriods() {
 		for(int k=1 ; k <= 6 ; k++){
 			String startDate = library.getFutureDate(library.getRunningDate(), library.getCycleLength()*k);
 			// An empty running date fails to parse in getFutureDate and comes back as "", so every
@@ -106,7 +104,7 @@ public class MyPeriodCalendar extends AppCompatActivity {
 				if (startFormatedDate == null) {
 					continue;
 				}
-				for(int j=0 ; j < endDate ; j++){
+				for(int j=0 ; j < periodLength ; j++){
 
 					Calendar cal =  Calendar.getInstance();
 					cal.setTime(startFormatedDate);
@@ -130,8 +128,6 @@ public class MyPeriodCalendar extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		context = this;
-
-		final SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
 
 		// Needs context, which is assigned just above, because AdmobAds is built with it.
 		displayNativeAd();
@@ -195,15 +191,15 @@ public class MyPeriodCalendar extends AppCompatActivity {
 	}
 
 	/**
-	 * Does nothing when no start date is stored. endDate is only assigned here, so it then stays 0
-	 * and the colouring loops run zero times.
+	 * Does nothing when no start date is stored. periodLength is only assigned here, so it then
+	 * stays 0 and the colouring loops run zero times.
 	 */
 	private void getStartEndDate() {
 		library = new PeriodTrackerHelper(MyPeriodCalendar.this);		
-		String startDate = library.getperiodStartDate();
+		String startDate = library.getPeriodStartDate();
 
 		if (!"".equals(startDate)) {
-			endDate = library.getPeriodLength();
+			periodLength = library.getPeriodLength();
 			sdf = new SimpleDateFormat("MMM dd, yyyy");
 			Date startFormatedDate = null;
 			try {
@@ -235,7 +231,7 @@ public class MyPeriodCalendar extends AppCompatActivity {
 
 	void displayNativeAd(){
 
-		nativeAdContainer = (LinearLayout) findViewById(R.id.nativeAdContainer1);
+		nativeAdContainer = findViewById(R.id.nativeAdContainer1);
 		admobAds = new AdmobAds(context, nativeAdContainer, "YOUR_NATIVE_AD_UNIT_ID");
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
@@ -248,10 +244,10 @@ public class MyPeriodCalendar extends AppCompatActivity {
 	 */
 	public static void inflateAd(NativeAd nativeAd, View adView, Context mContext) {
 
-		AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.nativeAdIcon);
-		TextView nativeAdTitle = (TextView) adView.findViewById(R.id.nativeAdTitle);
-		TextView nativeAdBody = (TextView) adView.findViewById(R.id.nativeAdBody);
-		MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.nativeAdMedia);
+		AdIconView nativeAdIcon = adView.findViewById(R.id.nativeAdIcon);
+		TextView nativeAdTitle = adView.findViewById(R.id.nativeAdTitle);
+		TextView nativeAdBody = adView.findViewById(R.id.nativeAdBody);
+		MediaView nativeAdMedia = adView.findViewById(R.id.nativeAdMedia);
 		nativeAdMedia.setListener(new MediaViewListener() {
 			@Override
 			public void onVolumeChange(MediaView mediaView, float v) {
@@ -293,7 +289,7 @@ public class MyPeriodCalendar extends AppCompatActivity {
 				Log.i("facebook", "MediaViewEvent: Completed");
 			}
 		});
-		Button nativeAdCallToAction = (Button) adView.findViewById(R.id.nativeAdCallToAction);
+		Button nativeAdCallToAction = adView.findViewById(R.id.nativeAdCallToAction);
 		nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 		// INVISIBLE keeps the button's space, so the layout does not shift when there is no call
 		// to action.
@@ -339,7 +335,7 @@ public class MyPeriodCalendar extends AppCompatActivity {
 				adView = (LinearLayout) inflater.inflate(R.layout.ad_unit_new, nativeAdContainer);
 				inflateAd(nativeAd, adView, context);
 
-				LinearLayout adChoiceNSponsorLayout = (LinearLayout) adView.findViewById(R.id.adChoiceNSponsorLayout);
+				LinearLayout adChoiceNSponsorLayout = adView.findViewById(R.id.adChoiceNSponsorLayout);
 				// The AdChoices view is added only once, at index 0, even if the ad loads again.
 				if(adChoicesView == null){
 					adChoicesView = new AdChoicesView(context, nativeAd, true);

@@ -49,7 +49,7 @@ public class PeriodTrackerHelper {
 		editor.apply();
 	}
 	
-	public String getperiodStartDate() {
+	public String getPeriodStartDate() {
 		// The defaults are "" here and for the running and end dates, which callers treat as
 		// unset. The fertility, ovulation and next-period getters default to null instead.
 		return sharedPreferences.getString("periodStartDate", "");
@@ -69,7 +69,7 @@ public class PeriodTrackerHelper {
 		editor.apply();
 	}
 	
-	public String getperiodEndDate() {
+	public String getPeriodEndDate() {
 		return sharedPreferences.getString("periodEndDate", "");
 	}
 	

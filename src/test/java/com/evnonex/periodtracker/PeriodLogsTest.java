@@ -62,7 +62,7 @@ public class PeriodLogsTest {
     public void anEmptyDateIsRefusedAndNothingStored() {
         PeriodLogsActivity activity = save("");
         assertEquals("Enter the start date as MMM dd, yyyy and both lengths in days", ShadowToast.getTextOfLatestToast());
-        assertEquals("", new PeriodTrackerHelper(activity).getperiodStartDate());
+        assertEquals("", new PeriodTrackerHelper(activity).getPeriodStartDate());
         assertNull(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 }
