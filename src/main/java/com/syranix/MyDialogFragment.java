@@ -1,6 +1,5 @@
 package com.syranix;
 
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -12,14 +11,12 @@ import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidListener;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 public class MyDialogFragment extends DialogFragment {
 
 	public static MyDialogFragment newInstance() {
-		MyDialogFragment f = new MyDialogFragment();
-		return f;
+		return new MyDialogFragment();
 	}
 
 	private CaldroidFragment dialogCaldroidFragment;
@@ -44,12 +41,6 @@ public class MyDialogFragment extends DialogFragment {
 
 			@Override
 			public void onChangeMonth(int month, int year) {
-				String text = "month: " + month + " year: " + year;
-				Calendar cal = Calendar.getInstance();
-				cal.add(Calendar.DATE, -2);
-				cal.add(Calendar.MONTH, 1);
-				cal.getTime();
-				new ColorDrawable(0xFF00FF00);
 			}
 
 			@Override

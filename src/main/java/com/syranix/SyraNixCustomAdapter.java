@@ -43,27 +43,26 @@ public class SyraNixCustomAdapter extends CaldroidGridAdapter{
         
         // Get dateTime of this cell
         DateTime dateTime = this.datetimeList.get(position);
-        context.getResources();
         
         // Keep the cell's original padding
-        int paTo = cellView.getPaddingTop();
-        int padleft = cellView.getPaddingLeft();
-        int padBo = cellView.getPaddingBottom();
-        int padRi = cellView.getPaddingRight();
+        int paddingTop = cellView.getPaddingTop();
+        int paddingLeft = cellView.getPaddingLeft();
+        int paddingBottom = cellView.getPaddingBottom();
+        int paddingRight = cellView.getPaddingRight();
         
-        TextView tv1 = (TextView) cellView.findViewById(R.id.tv1);
-        ImageView tv2 = (ImageView) cellView.findViewById(R.id.tv2); 
+        TextView tv1 = cellView.findViewById(R.id.tv1);
+        ImageView cellImage = cellView.findViewById(R.id.tv2); 
         // Reset on every call because a recycled convertView may still carry another date's
         // colour.
         tv1.setTextColor(Color.BLACK); 
         
         // Resource id 0 clears any image a recycled cell was showing.
-        tv2.setImageResource(0);
+        cellImage.setImageResource(0);
  
         tv1.setText("" + dateTime.getDay());
         Log.e("","dt:"+getSelectedDates());
   
-        cellView.setPadding(padleft, paTo, padRi, padBo);
+        cellView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         
         // Runs last, so whatever setCustomResources applies is not overwritten by the defaults set
         // above.

@@ -10,8 +10,7 @@ public class SyraNixCustomFragment extends CaldroidFragment {
 	 */
 	@Override
 	public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
-		CaldroidGridAdapter adapter = new SyraNixCustomAdapter(getActivity(), month, year, 
+		return new SyraNixCustomAdapter(getActivity(), month, year,
 				getCaldroidData(), extraData);
-		return adapter;
 	}
 }
