@@ -31,12 +31,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView nameEx;
+        TextView name;
         ImageView iv;
 
         ViewHolder(View itemView) {
             super(itemView);
-            nameEx = itemView.findViewById(R.id.tv1);
+            name = itemView.findViewById(R.id.tv1);
             iv = itemView.findViewById(R.id.absW);
 
         }
@@ -56,7 +56,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         LaunchDataModel details = arrayList.get(position);
         String name = details.getApp_name();
         String icon = details.getIcon_url();
-        holder.nameEx.setText(name);
+        holder.name.setText(name);
         // NO_CACHE skips reading Picasso's memory cache and NO_STORE skips writing to it. Each
         // bind reloads the 400x400 icon.
         Picasso.with(context).

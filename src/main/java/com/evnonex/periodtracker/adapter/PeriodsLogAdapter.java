@@ -40,8 +40,8 @@ public class PeriodsLogAdapter extends RecyclerView.Adapter<PeriodsLogAdapter.Pe
     @Override
     public PeriodsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View pt = LayoutInflater.from(context).inflate(R.layout.periods_recycler_item,parent,false);
-        return new PeriodsViewHolder(pt);
+        View view = LayoutInflater.from(context).inflate(R.layout.periods_recycler_item,parent,false);
+        return new PeriodsViewHolder(view);
 
     }
 
@@ -53,9 +53,9 @@ public class PeriodsLogAdapter extends RecyclerView.Adapter<PeriodsLogAdapter.Pe
 
         holder.tv_start_date_show.setText(periodDetails.getStartDateText());
         holder.tv_end_date_show.setText(periodDetails.getEndDateText());
-        // "%d" needs getLengthText to return an integer type; a String would throw
+        // "%d" needs getLength to return an integer type; a String would throw
         // IllegalFormatConversionException. Digits follow the default locale.
-        holder.tv_length_show.setText(String.format("%d", periodDetails.getLengthText()));
+        holder.tv_length_show.setText(String.format("%d", periodDetails.getLength()));
 
 
 

@@ -6,12 +6,12 @@ package com.evnonex.periodtracker.pojo;
 public class PeriodDetails {
     private String startDateText;
     private String endDateText;
-    private int lengthText;
+    private int length;
 
-    public PeriodDetails(String startDateText, String endDateText, int lengthText) {
+    public PeriodDetails(String startDateText, String endDateText, int length) {
         this.startDateText = startDateText;
         this.endDateText = endDateText;
-        this.lengthText = lengthText;
+        this.length = length;
     }
 
     public String getStartDateText() {
@@ -22,7 +22,7 @@ public class PeriodDetails {
         return endDateText;
     }
 
-    public int getLengthText() {
-        return lengthText;
+    public int getLength() {
+        return length;
     }
 }

@@ -15,7 +15,7 @@ import com.evnonex.periodtracker.activity.MainActivity;
 public class AdvertiseUtils {
 	private Context context;
 	private Animation animation;
-    int[] DrawableImage = {R.drawable.yoga, R.drawable.aerobics};
+    int[] drawableImages = {R.drawable.yoga, R.drawable.aerobics};
 	public AdvertiseUtils(Context context){
 		this.context = context;
 	}
@@ -36,21 +36,21 @@ public class AdvertiseUtils {
 				((MainActivity) context).runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Drawable[] drawable_cake = { context.getResources().getDrawable(DrawableImage[i[0]]),context.getResources().getDrawable(DrawableImage[j[0]])
+						Drawable[] drawables = { context.getResources().getDrawable(drawableImages[i[0]]),context.getResources().getDrawable(drawableImages[j[0]])
 								};
-						TransitionDrawable trnsdrawable = new TransitionDrawable(drawable_cake);
-						trnsdrawable.setCrossFadeEnabled(true);
-						advertise.setBackgroundDrawable(trnsdrawable);
-						trnsdrawable.startTransition(2000);
+						TransitionDrawable transitionDrawable = new TransitionDrawable(drawables);
+						transitionDrawable.setCrossFadeEnabled(true);
+						advertise.setBackgroundDrawable(transitionDrawable);
+						transitionDrawable.startTransition(2000);
 						i[0]++;
 						j[0]++;
 						// With two images, the first pass fades yoga to aerobics and wraps j to 0
 						// ("Aerobics"). The next pass fades back and wraps i to 0 ("Yoga").
-						if (j[0] == DrawableImage.length) {
+						if (j[0] == drawableImages.length) {
                             advertise_Textview.setText("Aerobics");
 							j[0] = 0;
 						}
-						if (i[0] == DrawableImage.length) {
+						if (i[0] == drawableImages.length) {
                             advertise_Textview.setText("Yoga");
 							i[0] = 0;
                         }
