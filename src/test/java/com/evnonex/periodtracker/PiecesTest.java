@@ -19,7 +19,7 @@ import com.evnonex.periodtracker.pojo.LaunchDataModel;
 import com.evnonex.periodtracker.receiver.DismissNotificationReceiver;
 import com.evnonex.periodtracker.receiver.NotificationPublisher;
 import com.evnonex.periodtracker.receiver.PeriodNotification;
-import com.evnonex.periodtracker.utils.Cust;
+import com.evnonex.periodtracker.utils.OutlinedTextView;
 import com.evnonex.periodtracker.utils.Library;
 import com.firebase.jobdispatcher.JobParameters;
 import com.roomorama.caldroid.CaldroidFragment;
@@ -98,13 +98,13 @@ public class PiecesTest {
     }
 
     @Test
-    public void custDrawsOutlinedAndKeepsItsColourAndStyle() {
-        Cust cust = new Cust(context);
-        cust.setText("12");
-        cust.setTextColor(Color.RED);
-        cust.onDraw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
-        assertEquals(Color.RED, cust.getCurrentTextColor());
-        assertEquals(Paint.Style.FILL, cust.getPaint().getStyle());
+    public void outlinedTextViewKeepsItsColourAndStyle() {
+        OutlinedTextView textView = new OutlinedTextView(context);
+        textView.setText("12");
+        textView.setTextColor(Color.RED);
+        textView.onDraw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(Color.RED, textView.getCurrentTextColor());
+        assertEquals(Paint.Style.FILL, textView.getPaint().getStyle());
     }
 
     @Test

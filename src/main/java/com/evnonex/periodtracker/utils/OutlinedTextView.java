@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.AppCompatTextView;
 
-public class Cust extends AppCompatTextView {
+public class OutlinedTextView extends AppCompatTextView {
 	
-	public Cust(Context context) {
+	public OutlinedTextView(Context context) {
 		super(context);
 	}
 	 @Override
